@@ -1,0 +1,106 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrotec.buttblaster.R;
+
+/**
+ * Rows are filled only in landscape on large or xlarge screens. Elsewhere, bound holders are left
+ * as inflated or recycled.
+ */
+public class ExerciseAdapter extends RecyclerView.e_2
+{
+    public Exercise[] items;
+    public int selectedPosition;
+    public Context context;
+
+    public ExerciseAdapter(Exercise[] exercises) {
+        items = exercises;
+        // Starting at 0 highlights the first row.
+        selectedPosition = 0;
+    }
+
+    @Override
+    public RecyclerView.a0_2 e(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_workout__tablet_left, parent, false);
+        // d reads this context, so it depends on e having run first.
+        context = parent.getContext();
+        return new ExerciseViewHolder(v);
+    }
+
+    @Override
+    public void d(RecyclerView.a0_2 viewHolder, int position) {
+        ExerciseViewHolder holder = (ExerciseViewHolder) viewHolder;
+        int orientation = context.getResources().getConfiguration().orientation;
+        // Only filled in on landscape tablets
+        if(orientation == Configuration.ORIENTATION_LANDSCAPE &&
+                ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE ||
+                        (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)) {
+            // A value of 1 mirrors the image; any other value resets the scale, since recycled
+            // views keep their last scale.
+            if(items[position].getFlipHorizontal() == 1) {
+                holder.imageView.setScaleX(-1);
+            } else {
+                holder.imageView.setScaleX(1);
+            }
+            try {
+                // getIdentifier returns 0 when no drawable has that name.
+                com.bumptech.glide.b_2.e(context).l(context.getResources().getIdentifier(items[position].getImage1Name(), "drawable", context.getPackageName())).v(holder.imageView);
+            } catch (OutOfMemoryError ex) {
+                // On out-of-memory the image is cleared so a recycled view does not show a
+                // previous exercise.
+                holder.imageView.setImageDrawable(null);
+                holder.imageView.setImageBitmap(null);
+            }
+            holder.nameView.setText(items[position].getTitle());
+            // The selected row is opaque and bold; the others are dimmed to 0.4 and normal weight.
+            if(selectedPosition == position)
+            {
+                holder.container.setAlpha(1.0f);
+                holder.nameView.setTypeface(null, Typeface.BOLD);
+            } else
+            {
+                holder.container.setAlpha(0.4f);
+                holder.nameView.setTypeface(null, Typeface.NORMAL);
+            }
+        }
+    }
+
+    @Override
+    public int a() {
+        return items.length;
+    }
+    public static class ExerciseViewHolder extends RecyclerView.a0_2 {
+        public final ImageView imageView;
+        public final TextView nameView;
+        public final RelativeLayout container;
+
+        public ExerciseViewHolder(View itemView)
+        {
+            super(itemView);
+            container = (RelativeLayout) itemView.findViewById(R.id.relativeLayout_FragmentWorkoutTabletLeft);
+            imageView = (ImageView) itemView.findViewById(R.id.imageView_FragmentWorkoutTabletLeft_Image);
+            nameView = (TextView) itemView.findViewById(R.id.textView_FragmentWorkoutTabletLeft_Name);
+            itemView.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View view)
+                {
+                    // The tag is "buttblaster"; g() gives the clicked holder's position.
+                    Log.d("com.examples.buttblaster".substring(13), "Element " + ExerciseViewHolder.this.g() + " clicked.");
+                }
+            });
+        }
+    }
+}

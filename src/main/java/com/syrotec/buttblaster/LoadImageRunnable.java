@@ -1,0 +1,42 @@
+package com.syrotec.buttblaster;
+
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+
+public class LoadImageRunnable implements Runnable {
+    public final MainActivity.WorkoutFragment.ShowMessageTask holder;
+
+    public LoadImageRunnable(MainActivity.WorkoutFragment.ShowMessageTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Nothing is loaded while m() returns null.
+            if (holder.workoutFragment.m() != null) {
+                // Lookup order is raw "_s55_r42", then raw "_s55_r83", then the downloaded file
+                // named by message, then the drawable named by url. getIdentifier returns 0 for a
+                // missing resource.
+                int resIDAnim = holder.workoutFragment.D().getIdentifier(holder.title + "_s55_r42", "raw", "com.syrotec.buttblaster");
+
+                if (resIDAnim == 0)
+                    resIDAnim = holder.workoutFragment.D().getIdentifier(holder.title + "_s55_r83", "raw", "com.syrotec.buttblaster");
+
+                if (resIDAnim != 0) {
+                    Glide.with(holder.workoutFragment.m()).load(resIDAnim).into(holder.workoutFragment.animationImage);
+                } else if (new File(MainActivity.downloadDir + "/" + holder.message).exists()) {
+                    Glide.with(holder.workoutFragment.m()).load("file://" + MainActivity.downloadDir + "/" + holder.message).into(holder.workoutFragment.animationImage);
+                } else {
+                    Glide.with(holder.workoutFragment.m()).load(holder.workoutFragment.D().getIdentifier(holder.url, "drawable", "com.syrotec.buttblaster")).into(holder.workoutFragment.animationImage);
+                }
+            }
+        } catch (OutOfMemoryError e) {
+            // On OutOfMemoryError, the low-memory notice is shown instead of the image.
+            holder.workoutFragment.lowMemoryText.setVisibility(View.VISIBLE);
+        }
+    }
+}

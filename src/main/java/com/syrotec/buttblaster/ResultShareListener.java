@@ -1,0 +1,23 @@
+package com.syrotec.buttblaster;
+
+import android.view.View;
+
+/**
+ * Passes the share button's view and the workout id to the same ResultListener.onItemClick as the
+ * other two.
+ */
+public class ResultShareListener implements View.OnClickListener {
+    public final int position;
+    public final WorkoutResultAdapter adapter;
+
+    @Override
+    public void onClick(View v) {
+        final WorkoutResultAdapter.WorkoutResultListener listener = adapter.listener;
+        ((MainActivity.WorkoutFragment.ResultListener) listener).onItemClick(v, position);
+    }
+
+    public ResultShareListener(WorkoutResultAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}
