@@ -10,6 +10,7 @@ public class Exercise {
     public String name;
     public String title;
     public String url;
+    public String thumbnail;
     public Integer id;
     public Integer flipHorizontal;
 

@@ -19,7 +19,7 @@ import com.syrotec.buttblaster.R;
  * Rows are filled only in landscape on large or xlarge screens. Elsewhere, bound holders are left
  * as inflated or recycled.
  */
-public class ExerciseAdapter extends RecyclerView.e_2
+public class ExerciseAdapter extends RecyclerView.Adapter
 {
     public Exercise[] items;
     public int selectedPosition;
@@ -32,15 +32,15 @@ public class ExerciseAdapter extends RecyclerView.e_2
     }
 
     @Override
-    public RecyclerView.a0_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_workout__tablet_left, parent, false);
-        // d reads this context, so it depends on e having run first.
+        // onBindViewHolder reads this context, so it depends on onCreateViewHolder having run first.
         context = parent.getContext();
         return new ExerciseViewHolder(v);
     }
 
     @Override
-    public void d(RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ExerciseViewHolder holder = (ExerciseViewHolder) viewHolder;
         int orientation = context.getResources().getConfiguration().orientation;
         // Only filled in on landscape tablets
@@ -56,7 +56,7 @@ public class ExerciseAdapter extends RecyclerView.e_2
             }
             try {
                 // getIdentifier returns 0 when no drawable has that name.
-                com.bumptech.glide.b_2.e(context).l(context.getResources().getIdentifier(items[position].getImage1Name(), "drawable", context.getPackageName())).v(holder.imageView);
+                com.bumptech.glide.Glide.with(context).load(context.getResources().getIdentifier(items[position].getImage1Name(), "drawable", context.getPackageName())).into(holder.imageView);
             } catch (OutOfMemoryError ex) {
                 // On out-of-memory the image is cleared so a recycled view does not show a
                 // previous exercise.
@@ -78,10 +78,10 @@ public class ExerciseAdapter extends RecyclerView.e_2
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.length;
     }
-    public static class ExerciseViewHolder extends RecyclerView.a0_2 {
+    public static class ExerciseViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView;
         public final TextView nameView;
         public final RelativeLayout container;
@@ -97,8 +97,8 @@ public class ExerciseAdapter extends RecyclerView.e_2
                 @Override
                 public void onClick(View view)
                 {
-                    // The tag is "buttblaster"; g() gives the clicked holder's position.
-                    Log.d("com.examples.buttblaster".substring(13), "Element " + ExerciseViewHolder.this.g() + " clicked.");
+                    // The tag is "buttblaster"; getAdapterPosition() gives the clicked holder's position.
+                    Log.d("com.examples.buttblaster".substring(13), "Element " + ExerciseViewHolder.this.getAdapterPosition() + " clicked.");
                 }
             });
         }

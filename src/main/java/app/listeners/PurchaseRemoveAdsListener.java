@@ -20,7 +20,7 @@ public class PurchaseRemoveAdsListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		try {
-			if (!this.activity.billingReady) {
+			if (this.activity.billingReady) {
 				this.activity.buyItem("remove_ads_00");
 			} else {
 				Toast.makeText(this.activity, R.string.ErrorText_TryAgain, Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public class BmiAdapter extends RecyclerView.Adapter<BmiAdapter.BmiViewHolder> {
                 public void onClick(View v) {
                     // The log tag drops the first 13 characters of the package name and keeps its
                     // last segment.
-                    Log.d("com.syrotec.buttblaster".substring(13), "Element " + g() + " clicked.");
+                    Log.d("com.syrotec.buttblaster".substring(13), "Element " + getAdapterPosition() + " clicked.");
                 }
             });
         }

@@ -45,7 +45,7 @@ public class BmiItemClickListener implements View.OnClickListener
         }
         catch (Exception e)
         {
-            Log.i(MainActivity.TAG, "Exception in onClick: " + e.getMessage());
+            Log.i(MainActivity.logTag, "Exception in onClick: " + e.getMessage());
         }
     }
 

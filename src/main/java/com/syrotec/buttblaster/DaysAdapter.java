@@ -19,8 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.DrawableLoader;
-import theme.ColorStyle;
+import androidx.appcompat.content.res.AppCompatResources;
+import theme.ColorPaletteParser;
 
 /**
  * Shows one card per day of one plan. Days up to daysDone are finished, daysDone + 1 is next, and
@@ -54,7 +54,7 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.DayViewHolder>
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.d("com.syrotec.buttblaster".substring(13), "Element " + g() + " clicked.");
+                    Log.d("com.syrotec.buttblaster".substring(13), "Element " + getAdapterPosition() + " clicked.");
                 }
             });
         }
@@ -103,7 +103,7 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.DayViewHolder>
 
         // The palette comes from "pref_general_color", falling back to "Default". Index 0 is the
         // background and index 1 is the text color.
-        ColorStyle styles = new ColorStyle(context, preferences.getString("pref_general_color", "Default"));
+        ColorPaletteParser styles = new ColorPaletteParser(context, preferences.getString("pref_general_color", "Default"));
         int[] colors = styles.getColors();
         int backgroundColor = colors[0];
         int textColor = colors[1];
@@ -116,8 +116,8 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.DayViewHolder>
                         context.getResources().getColor(R.color.rb_Black) :
                         context.getResources().getColor(R.color.rb_White));
 
-        Drawable drawableCheck = DrawableLoader.getDrawable(context, R.drawable.ic_round_check_24_black);
-        Drawable drawableNext = DrawableLoader.getDrawable(context, R.drawable.ic_round_keyboard_arrow_right_24_black);
+        Drawable drawableCheck = AppCompatResources.getDrawable(context, R.drawable.ic_round_check_24_black);
+        Drawable drawableNext = AppCompatResources.getDrawable(context, R.drawable.ic_round_keyboard_arrow_right_24_black);
 
         // The icons stay black unless the text is white, so they match the text.
         if (textColor == context.getResources().getColor(R.color.rb_White)) {

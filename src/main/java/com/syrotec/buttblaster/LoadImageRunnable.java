@@ -16,22 +16,22 @@ public class LoadImageRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Nothing is loaded while m() returns null.
-            if (holder.workoutFragment.m() != null) {
+            // Nothing is loaded while getActivity() returns null.
+            if (holder.workoutFragment.getActivity() != null) {
                 // Lookup order is raw "_s55_r42", then raw "_s55_r83", then the downloaded file
                 // named by message, then the drawable named by url. getIdentifier returns 0 for a
                 // missing resource.
-                int resIDAnim = holder.workoutFragment.D().getIdentifier(holder.title + "_s55_r42", "raw", "com.syrotec.buttblaster");
+                int resIDAnim = holder.workoutFragment.getResources().getIdentifier(holder.title + "_s55_r42", "raw", "com.syrotec.buttblaster");
 
                 if (resIDAnim == 0)
-                    resIDAnim = holder.workoutFragment.D().getIdentifier(holder.title + "_s55_r83", "raw", "com.syrotec.buttblaster");
+                    resIDAnim = holder.workoutFragment.getResources().getIdentifier(holder.title + "_s55_r83", "raw", "com.syrotec.buttblaster");
 
                 if (resIDAnim != 0) {
-                    Glide.with(holder.workoutFragment.m()).load(resIDAnim).into(holder.workoutFragment.animationImage);
+                    Glide.with(holder.workoutFragment.getActivity()).load(resIDAnim).into(holder.workoutFragment.animationImage);
                 } else if (new File(MainActivity.downloadDir + "/" + holder.message).exists()) {
-                    Glide.with(holder.workoutFragment.m()).load("file://" + MainActivity.downloadDir + "/" + holder.message).into(holder.workoutFragment.animationImage);
+                    Glide.with(holder.workoutFragment.getActivity()).load("file://" + MainActivity.downloadDir + "/" + holder.message).into(holder.workoutFragment.animationImage);
                 } else {
-                    Glide.with(holder.workoutFragment.m()).load(holder.workoutFragment.D().getIdentifier(holder.url, "drawable", "com.syrotec.buttblaster")).into(holder.workoutFragment.animationImage);
+                    Glide.with(holder.workoutFragment.getActivity()).load(holder.workoutFragment.getResources().getIdentifier(holder.url, "drawable", "com.syrotec.buttblaster")).into(holder.workoutFragment.animationImage);
                 }
             }
         } catch (OutOfMemoryError e) {

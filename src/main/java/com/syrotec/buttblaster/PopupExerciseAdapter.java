@@ -45,9 +45,9 @@ public class PopupExerciseAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder (@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         PopupExerciseViewHolder holder = (PopupExerciseViewHolder) viewHolder;
         final int exerciseId = exercises[position].id;
-        final String gifName = exercises[position].gifName;
+        final String gifName = exercises[position].animationName;
         final String ytImage = exercises[position].thumbnail;
-        String resourceName = exercises[position].imageName;
+        String resourceName = exercises[position].image1Name;
         int resourceId;
 
         // Show the category header only in the middle of the list.
@@ -61,7 +61,7 @@ public class PopupExerciseAdapter extends RecyclerView.Adapter {
         }
 
         // [x] Flip horizontally if right side exercise.
-        if (exercises[position].side == 1) {
+        if (exercises[position].flipHorizontal == 1) {
             // The other branch resets scale to 1 for the same reason: a recycled holder would
             // otherwise stay mirrored.
             holder.imageView.setScaleX(-1f);
@@ -100,10 +100,10 @@ public class PopupExerciseAdapter extends RecyclerView.Adapter {
         // [x] Set name.
         holder.nameView.setText(exercises[position].name);
         // [x] Set main part.
-        holder.rootLayout.setOnClickListener(new PopupExerciseClickListener(this, position, exerciseId));
+        holder.rootLayout.setOnClickListener(new ItemClickListener(this, position, exerciseId));
         // Both listeners capture position and exerciseId at bind time. After exercises changes,
         // rows must be rebound to pick up the new values.
-        holder.searchButton.setOnClickListener(new PopupExerciseInfoClickListener(this, position, exerciseId));
+        holder.searchButton.setOnClickListener(new SecondaryItemClickListener(this, position, exerciseId));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PopupExerciseAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     final String logTag = "com.syrotec.buttblaster";
                     // substring(13) drops "com.syrotec.", so the tag is "buttblaster".
-                    Log.d(logTag.substring(13), "Element " + g() + " clicked.");
+                    Log.d(logTag.substring(13), "Element " + getAdapterPosition() + " clicked.");
                 }
             });
 

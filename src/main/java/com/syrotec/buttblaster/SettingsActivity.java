@@ -27,9 +27,10 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d_2;
-import androidx.fragment.app.d0_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
@@ -38,6 +39,8 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import app.listeners.AlarmScheduler;
 import app.listeners.DatabaseHelper;
@@ -54,13 +57,13 @@ import java.util.Set;
     Class ====================================================================================================
  */
 
-public class SettingsActivity extends f.j_2
+public class SettingsActivity extends AppCompatActivity
 {
     /*
         Fields ===============================================================================================
      */
 
-    public static f.a_2 actionBar;
+    public static ActionBar actionBar;
 
     /*
         Methods ==============================================================================================
@@ -74,18 +77,15 @@ public class SettingsActivity extends f.j_2
         new DatabaseHelper(this);
 
         // Create Activity
-        actionBar = t();
+        actionBar = getSupportActionBar();
         // actionBar is static and is read by the fragment's applyThemeColor, so it is assigned
         // before the fragment is added below.
         if (actionBar != null)
         {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        d0_2 fragmentManager = p();
-        androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
-        fragmentTransaction.d(android.R.id.content, new SettingsFragment());
-        fragmentTransaction.f();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingsFragment()).commit();
     }
 
     /**
@@ -103,27 +103,27 @@ public class SettingsActivity extends f.j_2
         Class ================================================================================================
      */
 
-    public static class SettingsFragment extends androidx.preference.b_2 implements SharedPreferences.OnSharedPreferenceChangeListener
+    public static class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener
     {
         /**
-         * V and W are a pair: the listener is registered in W and removed in V, so changes made
-         * while this pair is inactive trigger no handler here.
+         * onPause and onResume are a pair: the listener is registered in onResume and removed in
+         * onPause, so changes made while this pair is inactive trigger no handler here.
          */
         @Override
-        public void V()
+        public void onPause()
         {
-            super.V();
-            i0.g.l().unregisterOnSharedPreferenceChangeListener(this);
+            super.onPause();
+            getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        public void W()
+        public void onResume()
         {
-            super.W();
-            // The theme is reapplied each time W runs, before the listener is registered, so a
+            super.onResume();
+            // The theme is reapplied each time onResume runs, before the listener is registered, so a
             // color stored elsewhere shows up.
             applyThemeColor();
-            i0.g.l().registerOnSharedPreferenceChangeListener(this);
+            getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         }
 
         /**
@@ -132,37 +132,37 @@ public class SettingsActivity extends f.j_2
          * NullPointerException.
          */
         @Override
-        public boolean f(Preference preference)
+        public boolean onPreferenceTreeClick(Preference preference)
         {
             // Time Picker
-            String key = preference.z;
+            String key = preference.getKey();
             switch (Objects.requireNonNull(key))
             {
                 case "pref_notification_TimePicker":
 
                     // Timer Picker Dialog ================================
-                    View view = LayoutInflater.from(m()).inflate(R.layout.pref_timepicker, null);
+                    View view = LayoutInflater.from(getActivity()).inflate(R.layout.pref_timepicker, null);
 
                     // Build an alert dialog with the custom view.
-                    d_2.a_2 builder = new d_2.a_2(m());
-                    builder.a.q = view;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setView(view);
 
                     // Preference that stores the reminder time.
-                    final Preference timePreference = e("pref_notification_TimePicker");
+                    final Preference timePreference = findPreference("pref_notification_TimePicker");
 
                     // Set up time picker.
                     final TimePicker picker = (TimePicker) view.findViewById(R.id.pref_TimePicker_Start);
                     // The stored keys are the preference key plus a suffix, e.g.
                     // "pref_notification_TimePicker.hour_Start". The 8:30 default must match
                     // updateTimeSummary and the alarm enabling branch.
-                    picker.setCurrentHour(timePreference.l().getInt(timePreference.z + ".hour_Start", 8));
-                    picker.setCurrentMinute(timePreference.l().getInt(timePreference.z + ".minute_Start", 30));
+                    picker.setCurrentHour(timePreference.getSharedPreferences().getInt(timePreference.getKey() + ".hour_Start", 8));
+                    picker.setCurrentMinute(timePreference.getSharedPreferences().getInt(timePreference.getKey() + ".minute_Start", 30));
                     // Follows the device's 12 or 24 hour setting.
                     picker.setIs24HourView(DateFormat.is24HourFormat(picker.getContext()));
 
 
                     // Set up OK button.
-                    builder.b(android.R.string.ok, new DialogInterface.OnClickListener()
+                    builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
@@ -187,159 +187,84 @@ public class SettingsActivity extends f.j_2
                             picker.clearFocus();
                             // commit() writes synchronously, so updateTimeSummary reads the new
                             // hour and minute right after.
-                            androidx.preference.e_2.a(m()).edit()
-                                    .putInt(timePreference.z + ".hour_Start", picker.getCurrentHour())
-                                    .putInt(timePreference.z + ".minute_Start", picker.getCurrentMinute()).commit();
+                            PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
+                                    .putInt(timePreference.getKey() + ".hour_Start", picker.getCurrentHour())
+                                    .putInt(timePreference.getKey() + ".minute_Start", picker.getCurrentMinute()).commit();
                             // true also reschedules the alarm for the new time.
                             updateTimeSummary(true);
                         }
                     });
 
                     // Set up cancel button.
-                    AlertController.b_2 params = builder.a;
                     // Cancel only dismisses; nothing is stored.
-                    params.j = params.a.getText(android.R.string.cancel);
-                    params.k = new DialogInterface.OnClickListener()
+                    builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
                             dialog.dismiss();
                         }
-                    };
-                    builder.a().show();
+                    });
+                    builder.create().show();
 
                     return true;
             }
 
-            return super.f(preference);
+            return super.onPreferenceTreeClick(preference);
         }
 
         @Override
-        public void u0(Bundle bundle, String rootKey)
+        public void onCreatePreferences(Bundle bundle, String rootKey)
         {
-            androidx.preference.e_2 preferenceManager = i0;
-            // The preference manager must exist before the screen can be built.
-            if (preferenceManager == null)
-            {
-                throw new RuntimeException("This should be called after super.onCreate.");
-            }
-
-            Context context = q();
-            // This flag is set for inflation and attaching and is cleared only after pending edits
-            // are applied.
-            preferenceManager.e = true;
-
-            c1.e_2 paramXmlInflater = new c1.e_2(context, preferenceManager);
-            XmlResourceParser parser = context.getResources().getXml(R.xml.preferences);
-            Object xmlRoot;
-            try
-            {
-                xmlRoot = paramXmlInflater.c(parser, null);
-            }
-            finally
-            {
-                // The parser is closed even if inflation throws.
-                parser.close();
-            }
-
-            PreferenceScreen screen = (PreferenceScreen) xmlRoot;
-            Preference preference = screen;
-
-            boolean result = true;
-            preference.t(preferenceManager);
-
-            SharedPreferences.Editor editor = preferenceManager.d;
-            // Pending edits are applied only when an editor was opened.
-            if (editor != null)
-            {
-                editor.apply();
-            }
-            preferenceManager.e = false;
-
-            // A non-null rootKey selects a nested screen; a key that is not a PreferenceScreen
-            // throws IllegalArgumentException.
-            if (rootKey != null)
-            {
-                preference = screen.K(rootKey);
-                if (!(preference instanceof PreferenceScreen))
-                {
-                    throw new IllegalArgumentException(
-                            "Preference object with key " + rootKey + " is not a PreferenceScreen");
-                }
-                screen = (PreferenceScreen) preference;
-            }
-
-            PreferenceScreen preferenceScreen = screen;
-            // Setting the same screen again leaves result false, so nothing is rebound below.
-            if (preferenceScreen != preferenceManager.g) {
-                PreferenceGroup preferenceScreen2 = preferenceManager.g;
-                if (preferenceScreen2 != null) {
-                    preferenceScreen2.w();
-                }
-                preferenceManager.g = preferenceScreen;
-            } else {
-                result = false;
-            }
-
-            if (result && screen != null)
-            {
-                k0 = true;
-                // At most one message 1 is queued at a time.
-                if (l0 && !n0.hasMessages(1))
-                {
-                    n0.obtainMessage(1).sendToTarget();
-                }
-            }
-
+            setPreferencesFromResource(R.xml.preferences, rootKey);
             // Set up general preferences.
-            if (m().getPackageName().equals("com.syrotec.noneofthem"))
+            if (getActivity().getPackageName().equals("com.syrotec.noneofthem"))
             {
-                e("pref_general_gender").F(((ListPreference) e("pref_general_gender")).L());
+                findPreference("pref_general_gender").setSummary(((ListPreference) findPreference("pref_general_gender")).getEntry());
             }
             else
             {
-                PreferenceCategory preferenceCategory = (PreferenceCategory) e("pref_category_general");
-                preferenceCategory.N(e("pref_general_gender"));
+                PreferenceCategory preferenceCategory = (PreferenceCategory) findPreference("pref_category_general");
+                preferenceCategory.removePreference(findPreference("pref_general_gender"));
             }
-            e("pref_general_color").F(((ListPreference) e("pref_general_color")).L());
-            e("pref_general_language").F(((ListPreference) e("pref_general_language")).L());
-            ((CheckBoxPreference) e("pref_google_fit_connect")).K(false);
-            ((CheckBoxPreference) e("pref_google_fit_disconnect")).K(false);
+            findPreference("pref_general_color").setSummary(((ListPreference) findPreference("pref_general_color")).getEntry());
+            findPreference("pref_general_language").setSummary(((ListPreference) findPreference("pref_general_language")).getEntry());
+            ((CheckBoxPreference) findPreference("pref_google_fit_connect")).setChecked(false);
+            ((CheckBoxPreference) findPreference("pref_google_fit_disconnect")).setChecked(false);
 
             // Determine which Google Fit preference to remove.
             Preference googleFit;
             // The two checkboxes were just reset to false, so each acts as a one-shot button. That
-            // write happens before W registers the listener, so it fires no handler. Once the user
+            // write happens before onResume registers the listener, so it fires no handler. Once the user
             // accepted, only disconnect stays; otherwise only connect stays.
-            if (androidx.preference.e_2.a(m()).getBoolean("userAcceptedGoogleFit", false))
+            if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("userAcceptedGoogleFit", false))
             {
-                googleFit = e("pref_google_fit_connect");
+                googleFit = findPreference("pref_google_fit_connect");
             }
             else
             {
-                googleFit = e("pref_google_fit_disconnect");
+                googleFit = findPreference("pref_google_fit_disconnect");
             }
-            PreferenceGroup preferenceCategory = (PreferenceGroup) e("pref_category_general");
-            preferenceCategory.N(googleFit);
+            PreferenceGroup preferenceCategory = (PreferenceGroup) findPreference("pref_category_general");
+            preferenceCategory.removePreference(googleFit);
 
             // Set textToSpeech up button.
-            e("pref_voice_AndroidSettings_TTS_Device_Settings").t = new Preference.e_2()
+            findPreference("pref_voice_AndroidSettings_TTS_Device_Settings").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
             {
                 @Override
-                public boolean a(Preference preference)
+                public boolean onPreferenceClick(Preference preference)
                 {
                     // Any failure while building the dialog shows a retry toast instead.
                     try
                     {
                         // Inflate the popup view
-                        LayoutInflater layoutInflater = LayoutInflater.from(m());
+                        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
                         View popupView = layoutInflater.inflate(R.layout.popup_tts_tip, null);
 
                         // Create dialog
-                        d_2.a_2 builder = new d_2.a_2(m());
-                        builder.a.q = popupView;
-                        final d_2 dialog = builder.a();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                        builder.setView(popupView);
+                        final AlertDialog dialog = builder.create();
 
                         // On Settings button click
                         TextView paramButton = popupView.findViewById(R.id.textView_popup_tts_tip_positive_button);
@@ -354,9 +279,9 @@ public class SettingsActivity extends f.j_2
                                 // Open TTS settings
                                 Intent ttsIntent = new Intent();
                                 ttsIntent.setAction("com.android.settings.TTS_SETTINGS");
-                                // The flag is set on the intent before it is handed to t0.
+                                // The flag is set on the intent before it is handed to startActivity.
                                 ttsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                t0(ttsIntent);
+                                startActivity(ttsIntent);
                             }
                         });
 
@@ -366,20 +291,25 @@ public class SettingsActivity extends f.j_2
                     }
                     catch (Exception e)
                     {
-                        Toast.makeText(m(), R.string.ErrorText_TryAgain, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.ErrorText_TryAgain, Toast.LENGTH_SHORT).show();
                     }
 
                     return true;
                 }
-            };
+            });
 
             // Set at build time and refreshed whenever pref_voice_countdown changes.
             updateCountdownSummary();
 
             // Attach a change listener to the countdown preference.
-            ((EditTextPreference) e("pref_voice_countdown")).s = new Preference.d_2()
+            ((EditTextPreference) findPreference("pref_voice_countdown")).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener()
             {
-            };
+                @Override
+                public boolean onPreferenceChange(Preference preference, Object newValue)
+                {
+                    return true;
+                }
+            });
 
             // On days click
             updateDaysSummary();
@@ -388,10 +318,10 @@ public class SettingsActivity extends f.j_2
             updateTimeSummary(false);
 
             // Set up support buttons.
-            e("pref_support_helptranslate").t = new Preference.e_2()
+            findPreference("pref_support_helptranslate").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
             {
                 @Override
-                public boolean a(Preference preference)
+                public boolean onPreferenceClick(Preference preference)
                 {
                     // If no activity handles the mail intent, its data is replaced with the
                     // contact link and it is passed on again.
@@ -403,41 +333,41 @@ public class SettingsActivity extends f.j_2
                         email.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@company.example"});
                         email.putExtra(Intent.EXTRA_SUBJECT,"Translate Help");
                         email.putExtra(Intent.EXTRA_TEXT, "");
-                        t0(email);
+                        startActivity(email);
                     }
                     catch (ActivityNotFoundException e)
                     {
-                        email.setData(Uri.parse(H(R.string.link_rb_contact)));
-                        t0(email);
+                        email.setData(Uri.parse(getString(R.string.link_rb_contact)));
+                        startActivity(email);
                     }
 
                     return true;
                 }
-            };
-            e("pref_support_termsService").t = new Preference.e_2()
+            });
+            findPreference("pref_support_termsService").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
             {
                 @Override
-                public boolean a(Preference preference)
+                public boolean onPreferenceClick(Preference preference)
                 {
                     // Open webpage
                     Intent myIntent = new Intent(Intent.ACTION_VIEW);
-                    myIntent.setData(Uri.parse(H(R.string.tspp_terms_link)));
-                    t0(myIntent);
+                    myIntent.setData(Uri.parse(getString(R.string.tspp_terms_link)));
+                    startActivity(myIntent);
                     return true;
                 }
-            };
-            e("pref_support_privacyPolicy").t = new Preference.e_2()
+            });
+            findPreference("pref_support_privacyPolicy").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
             {
                 @Override
-                public boolean a(Preference preference)
+                public boolean onPreferenceClick(Preference preference)
                 {
                     // Open webpage
                     Intent myIntent = new Intent(Intent.ACTION_VIEW);
-                    myIntent.setData(Uri.parse(H(R.string.tspp_privacy_link)));
-                    t0(myIntent);
+                    myIntent.setData(Uri.parse(getString(R.string.tspp_privacy_link)));
+                    startActivity(myIntent);
                     return true;
                 }
-            };
+            });
         }
 
         @Override
@@ -446,24 +376,24 @@ public class SettingsActivity extends f.j_2
             // Update summaries.
             if (key.equals("pref_general_gender"))
             {
-                e("pref_general_gender").F(((ListPreference) e("pref_general_gender")).L());
+                findPreference("pref_general_gender").setSummary(((ListPreference) findPreference("pref_general_gender")).getEntry());
             }
 
             // Update color
             if (key.equals("pref_general_color"))
             {
                 applyThemeColor();
-                e("pref_general_color").F(((ListPreference) e("pref_general_color")).L());
+                findPreference("pref_general_color").setSummary(((ListPreference) findPreference("pref_general_color")).getEntry());
             }
 
             // Update language.
             if (key.equals("pref_general_language"))
             {
-                e("pref_general_language").F(((ListPreference) e("pref_general_language")).L());
+                findPreference("pref_general_language").setSummary(((ListPreference) findPreference("pref_general_language")).getEntry());
                 // The locale string includes the country, e.g. "en_US", so a stored "en" counts as
                 // different. With no stored value the current locale is the default and nothing
                 // changes.
-                String currentLanguage = String.valueOf(D().getConfiguration().locale);
+                String currentLanguage = String.valueOf(getResources().getConfiguration().locale);
                 String targetLanguage = sharedPreferences.getString("pref_general_language", currentLanguage);
                 if (!currentLanguage.equals(targetLanguage))
                 {
@@ -472,45 +402,44 @@ public class SettingsActivity extends f.j_2
                     // reload.
                     Locale myLocale = new Locale(targetLanguage);
                     Locale.setDefault(myLocale);
-                    Configuration config = D().getConfiguration();
+                    Configuration config = getResources().getConfiguration();
                     config.locale = myLocale;
-                    D().updateConfiguration(config, D().getDisplayMetrics());
+                    getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 
                     // Recreate the activity.
-                    m().finish();
-                    t0(m().getIntent());
+                    getActivity().finish();
+                    startActivity(getActivity().getIntent());
                 }
             }
 
             // On user accepting Google Fit.
             if (key.equals("pref_google_fit_connect"))
             {
-                Preference gFitHideOrShow = e("pref_google_fit_connect");
+                Preference gFitHideOrShow = findPreference("pref_google_fit_connect");
                 // Only a true value closes the screen; the reset to false at build time is
                 // ignored.
-                if (gFitHideOrShow.l().getBoolean(gFitHideOrShow.z, false))
+                if (gFitHideOrShow.getSharedPreferences().getBoolean(gFitHideOrShow.getKey(), false))
                 {
                     // Close the settings screen.
-                    m().finish();
+                    getActivity().finish();
                 }
             }
 
             // On user rejects Google Fit.
             if (key.equals("pref_google_fit_disconnect"))
             {
-                Preference gFitHideOrShow = e("pref_google_fit_disconnect");
+                Preference gFitHideOrShow = findPreference("pref_google_fit_disconnect");
                 // Cancel resets this checkbox to false, which runs this branch again with false
                 // and opens no second dialog.
-                if (gFitHideOrShow.l().getBoolean(gFitHideOrShow.z, false))
+                if (gFitHideOrShow.getSharedPreferences().getBoolean(gFitHideOrShow.getKey(), false))
                 {
                     // Build an alert dialog with an icon and two button options.
-                    d_2.a_2 dialogBuilder = new d_2.a_2(m());
-                    AlertController.b_2 params = dialogBuilder.a;
-                    params.c = R.drawable.fit;
-                    params.e = params.a.getText(R.string.settings_GoogleFit_Disconnect_Title);
-                    params.g = H(R.string.settings_GoogleFit_Disconnect_Message);
-                    params.l = false;
-                    dialogBuilder.b(R.string.settings_GoogleFit_Disconnect_Button_Positive, new DialogInterface.OnClickListener()
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+                    dialogBuilder.setIcon(R.drawable.fit);
+                    dialogBuilder.setTitle(R.string.settings_GoogleFit_Disconnect_Title);
+                    dialogBuilder.setMessage(getString(R.string.settings_GoogleFit_Disconnect_Message));
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setPositiveButton(R.string.settings_GoogleFit_Disconnect_Button_Positive, new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
@@ -518,21 +447,20 @@ public class SettingsActivity extends f.j_2
                             dialog.dismiss();
 
                             // Close the settings screen.
-                            m().finish();
+                            getActivity().finish();
                         }
                     });
-                    params.j = params.a.getText(android.R.string.cancel);
-                    params.k = new DialogInterface.OnClickListener()
+                    dialogBuilder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
                             dialog.dismiss();
-                            CheckBoxPreference rejectButton = ((CheckBoxPreference) e("pref_google_fit_disconnect"));
-                            rejectButton.K(false);
+                            CheckBoxPreference rejectButton = ((CheckBoxPreference) findPreference("pref_google_fit_disconnect"));
+                            rejectButton.setChecked(false);
                         }
-                    };
-                    d_2 dialog = dialogBuilder.a();
+                    });
+                    AlertDialog dialog = dialogBuilder.create();
                     dialog.show();
                     TextView textView = (TextView) dialog.findViewById(android.R.id.message);
                     // The message view is looked up only after show().
@@ -550,33 +478,33 @@ public class SettingsActivity extends f.j_2
             if (key.contains("pref_notification_OnOff"))
             {
                 // If the user enabled
-                CheckBoxPreference globalOnOffCheck = (CheckBoxPreference) e("pref_notification_OnOff");
+                CheckBoxPreference globalOnOffCheck = (CheckBoxPreference) findPreference("pref_notification_OnOff");
                 // Enabling schedules with the stored time, 8:30 by default; disabling cancels.
-                if (globalOnOffCheck.b0)
+                if (globalOnOffCheck.isChecked())
                 {
                     // Setup an alarm for the current time.
-                    Preference preference = e("pref_notification_TimePicker");
-                    int hour = preference.l().getInt(preference.z + ".hour_Start", 8);
-                    int minute = preference.l().getInt(preference.z + ".minute_Start", 30);
-                    AlarmScheduler.scheduleAlarm(m(), hour, minute);
+                    Preference preference = findPreference("pref_notification_TimePicker");
+                    int hour = preference.getSharedPreferences().getInt(preference.getKey() + ".hour_Start", 8);
+                    int minute = preference.getSharedPreferences().getInt(preference.getKey() + ".minute_Start", 30);
+                    AlarmScheduler.scheduleAlarm(getActivity(), hour, minute);
                 }
                 else
                 {
                     // Cancel any pending alarms.
-                    Context context = m();
+                    Context context = getActivity();
                     Intent intent = new Intent(context, AlarmBroadcastReceiver.class);
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
                         // cancel only removes an alarm whose PendingIntent matches this request
                         // code and this intent to AlarmBroadcastReceiver.
-                        pendingIntent = PendingIntent.getBroadcast(m(), 1110123, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
+                        pendingIntent = PendingIntent.getBroadcast(getActivity(), 1110123, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
                     }
                     else
                     {
-                        pendingIntent = PendingIntent.getBroadcast(m(), 1110123, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        pendingIntent = PendingIntent.getBroadcast(getActivity(), 1110123, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                     }
-                    Activity activity = m();
+                    Activity activity = getActivity();
                     AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
                     if (alarmManager != null)
                     {
@@ -601,31 +529,31 @@ public class SettingsActivity extends f.j_2
         public final void applyThemeColor()
         {
             // Get preferences.
-            SharedPreferences sharedPreferences = androidx.preference.e_2.a(m());
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
             // Get color.
-            String colorString = sharedPreferences.getString("pref_general_color", H(R.string.pref_color_Default));
+            String colorString = sharedPreferences.getString("pref_general_color", getString(R.string.pref_color_Default));
             // The palette must hold at least two colors: index 0 is the bar color and index 1
             // decides the text and arrow color.
-            int[] colorArray = new ColorPaletteParser(m(), colorString).getColors();
+            int[] colorArray = new ColorPaletteParser(getActivity(), colorString).getColors();
             int colorPrimary = colorArray[0];
             int colorSecondary = colorArray[1];
 
             // Style action menu.
-            actionBar.l(new ColorDrawable(colorPrimary));
+            actionBar.setBackgroundDrawable(new ColorDrawable(colorPrimary));
             // A white secondary color gets a white-tinted arrow and white title; any other gets
             // the black arrow and a black title.
-            if (colorSecondary == D().getColor(R.color.rb_White))
+            if (colorSecondary == getResources().getColor(R.color.rb_White))
             {
-                Drawable backArrow = g.a_2.b(m(), R.drawable.ic_round_arrow_back_24_black);
-                backArrow.setColorFilter(D().getColor(R.color.rb_White), PorterDuff.Mode.SRC_ATOP);
-                actionBar.p(backArrow);
-                actionBar.r(Html.fromHtml("<font color='#FFFFFF'>" + H(R.string.action_settings) + "</font>"));
+                Drawable backArrow = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_round_arrow_back_24_black);
+                backArrow.setColorFilter(getResources().getColor(R.color.rb_White), PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(backArrow);
+                actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getString(R.string.action_settings) + "</font>"));
             }
             else
             {
-                actionBar.p(g.a_2.b(m(), R.drawable.ic_round_arrow_back_24_black));
-                actionBar.r(Html.fromHtml("<font color='#000000'>" + H(R.string.action_settings) + "</font>"));
+                actionBar.setHomeAsUpIndicator(AppCompatResources.getDrawable(getActivity(), R.drawable.ic_round_arrow_back_24_black));
+                actionBar.setTitle(Html.fromHtml("<font color='#000000'>" + getString(R.string.action_settings) + "</font>"));
 
             }
 
@@ -635,8 +563,8 @@ public class SettingsActivity extends f.j_2
             // Brightness drops to 80%, e.g. pure red #FF0000 becomes #CC0000.
             hsv[2] *= 0.8f; // decrease brightness
             int darkColorPrimary = Color.HSVToColor(hsv);
-            m().getWindow().setStatusBarColor(darkColorPrimary);
-            m().getWindow().setNavigationBarColor(darkColorPrimary);
+            getActivity().getWindow().setStatusBarColor(darkColorPrimary);
+            getActivity().getWindow().setNavigationBarColor(darkColorPrimary);
         }
 
         /**
@@ -645,40 +573,40 @@ public class SettingsActivity extends f.j_2
          */
         public final void updateDaysSummary()
         {
-            MultiSelectListPreference multiSelectListPreference = (MultiSelectListPreference) e("pref_notification_DaysOfWeek");
-            Set<String> myDays = multiSelectListPreference.j0;
+            MultiSelectListPreference multiSelectListPreference = (MultiSelectListPreference) findPreference("pref_notification_DaysOfWeek");
+            Set<String> myDays = multiSelectListPreference.getValues();
             Set<CharSequence> myDaysCorrectLanguage = new HashSet<>();
             for (String day : myDays)
             {
                 // Base indices off the stored values and show the wording of current language.
                 int index2 = -1;
-                if (day != null && multiSelectListPreference.i0 != null)
+                if (day != null && multiSelectListPreference.getEntryValues() != null)
                 {
-                    for (index2 = multiSelectListPreference.i0.length - 1; index2 >= 0; --index2)
+                    for (index2 = multiSelectListPreference.getEntryValues().length - 1; index2 >= 0; --index2)
                     {
-                        if (multiSelectListPreference.i0[index2].equals(day))
+                        if (multiSelectListPreference.getEntryValues()[index2].equals(day))
                         {
                             break;
                         }
                     }
                 }
-                myDaysCorrectLanguage.add(multiSelectListPreference.h0[index2]);
+                myDaysCorrectLanguage.add(multiSelectListPreference.getEntries()[index2]);
             }
 
             // Update summary.
             String summary = "";
-            if (myDaysCorrectLanguage.contains(H(R.string.pref_notification_DaysOfWeek_Sunday))) summary += ", " + H(R.string.pref_notification_DaysOfWeek_Sunday);
-            if (myDaysCorrectLanguage.contains(H(R.string.pref_notification_DaysOfWeek_Monday))) summary += ", " + H(R.string.pref_notification_DaysOfWeek_Monday);
-            if (myDaysCorrectLanguage.contains(H(R.string.pref_notification_DaysOfWeek_Tuesday))) summary += ", " + H(R.string.pref_notification_DaysOfWeek_Tuesday);
-            if (myDaysCorrectLanguage.contains(H(R.string.pref_notification_DaysOfWeek_Wednesday))) summary += ", " + H(R.string.pref_notification_DaysOfWeek_Wednesday);
-            if (myDaysCorrectLanguage.contains(H(R.string.pref_notification_DaysOfWeek_Thursday))) summary += ", " + H(R.string.pref_notification_DaysOfWeek_Thursday);
-            if (myDaysCorrectLanguage.contains(H(R.string.pref_notification_DaysOfWeek_Friday))) summary += ", " + H(R.string.pref_notification_DaysOfWeek_Friday);
-            if (myDaysCorrectLanguage.contains(H(R.string.pref_notification_DaysOfWeek_Saturday))) summary += ", " + H(R.string.pref_notification_DaysOfWeek_Saturday);
+            if (myDaysCorrectLanguage.contains(getString(R.string.pref_notification_DaysOfWeek_Sunday))) summary += ", " + getString(R.string.pref_notification_DaysOfWeek_Sunday);
+            if (myDaysCorrectLanguage.contains(getString(R.string.pref_notification_DaysOfWeek_Monday))) summary += ", " + getString(R.string.pref_notification_DaysOfWeek_Monday);
+            if (myDaysCorrectLanguage.contains(getString(R.string.pref_notification_DaysOfWeek_Tuesday))) summary += ", " + getString(R.string.pref_notification_DaysOfWeek_Tuesday);
+            if (myDaysCorrectLanguage.contains(getString(R.string.pref_notification_DaysOfWeek_Wednesday))) summary += ", " + getString(R.string.pref_notification_DaysOfWeek_Wednesday);
+            if (myDaysCorrectLanguage.contains(getString(R.string.pref_notification_DaysOfWeek_Thursday))) summary += ", " + getString(R.string.pref_notification_DaysOfWeek_Thursday);
+            if (myDaysCorrectLanguage.contains(getString(R.string.pref_notification_DaysOfWeek_Friday))) summary += ", " + getString(R.string.pref_notification_DaysOfWeek_Friday);
+            if (myDaysCorrectLanguage.contains(getString(R.string.pref_notification_DaysOfWeek_Saturday))) summary += ", " + getString(R.string.pref_notification_DaysOfWeek_Saturday);
             // The order is always Sunday to Saturday whatever the set order; e.g. Monday and
             // Friday give ", Monday, Friday", and the leading separator is removed. No days give
             // an empty summary.
             summary = summary.startsWith(", ") ? summary.replaceFirst(", ", "") : summary;
-            multiSelectListPreference.F(summary);
+            multiSelectListPreference.setSummary(summary);
         }
 
         /**
@@ -688,16 +616,16 @@ public class SettingsActivity extends f.j_2
         public final void updateTimeSummary(boolean alsoSchedule)
         {
             // Set time summary.
-            Preference preference = e("pref_notification_TimePicker");
-            int hour = preference.l().getInt(preference.z + ".hour_Start", 8);
-            int minute = preference.l().getInt(preference.z + ".minute_Start", 30);
+            Preference preference = findPreference("pref_notification_TimePicker");
+            int hour = preference.getSharedPreferences().getInt(preference.getKey() + ".hour_Start", 8);
+            int minute = preference.getSharedPreferences().getInt(preference.getKey() + ".minute_Start", 30);
             if (alsoSchedule)
             {
-                AlarmScheduler.scheduleAlarm(m(), hour, minute);
+                AlarmScheduler.scheduleAlarm(getActivity(), hour, minute);
             }
 
             // Format the time based on the current locale.
-            java.text.DateFormat timeFormat = DateFormat.getTimeFormat(m());
+            java.text.DateFormat timeFormat = DateFormat.getTimeFormat(getActivity());
             Calendar calendar = Calendar.getInstance();
             // Only hour and minute are set; the date stays today. E.g. 8:30 shows as "8:30 AM" or
             // "08:30" depending on the device's 12 or 24 hour setting.
@@ -706,7 +634,7 @@ public class SettingsActivity extends f.j_2
             String formattedTime = timeFormat.format(calendar.getTime());
 
             // Set as the new summary.
-            preference.G(formattedTime);
+            preference.setSummary(formattedTime);
         }
 
         /**
@@ -714,9 +642,9 @@ public class SettingsActivity extends f.j_2
          */
         public final void updateCountdownSummary()
         {
-            Preference countdownButton = e("pref_voice_countdown");
-            EditTextPreference editTextPreference = (EditTextPreference) e("pref_voice_countdown");
-            countdownButton.F(String.format(Locale.US, H(R.string.settings_summary_seconds), editTextPreference.h0));
+            Preference countdownButton = findPreference("pref_voice_countdown");
+            EditTextPreference editTextPreference = (EditTextPreference) findPreference("pref_voice_countdown");
+            countdownButton.setSummary(String.format(Locale.US, getString(R.string.settings_summary_seconds), editTextPreference.getText()));
         }
     }
 }

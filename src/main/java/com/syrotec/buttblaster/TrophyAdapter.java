@@ -18,7 +18,7 @@ import model.Trophy;
 /**
  * Provides a binding from an app-specific data set to views that are displayed within a {@link RecyclerView}.
  */
-public class TrophyAdapter extends RecyclerView.e_2
+public class TrophyAdapter extends RecyclerView.Adapter
 {
     /*
         Fields =======================================================================================================
@@ -43,17 +43,17 @@ public class TrophyAdapter extends RecyclerView.e_2
      */
 
     @Override
-    public RecyclerView.a0_2 e(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.workout_trophy_item, parent, false);
-        // The context is kept for d, which uses it for Glide and the animator; d only runs on
+        // The context is kept for onBindViewHolder, which uses it for Glide and the animator; d only runs on
         // holders made here.
         context = parent.getContext();
         return new TrophyViewHolder(itemView);
     }
 
     @Override
-    public void d(RecyclerView.a0_2 viewHolder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         TrophyViewHolder holder = (TrophyViewHolder) viewHolder;
 
@@ -70,12 +70,12 @@ public class TrophyAdapter extends RecyclerView.e_2
             // OutOfMemoryError catch. Locked trophies show a generic image at 40% alpha.
             if ((Boolean) currentTrophy.unlocked)
             {
-                com.bumptech.glide.b_2.e(context).l((Integer) currentTrophy.imageResource).v(holder.image);
+                com.bumptech.glide.Glide.with(context).load((Integer) currentTrophy.imageResource).into(holder.image);
                 holder.image.setAlpha(1.0f);
             }
             else
             {
-                com.bumptech.glide.b_2.e(context).l(R.drawable.trophy_locked).v(holder.image);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.trophy_locked).into(holder.image);
                 holder.image.setAlpha(0.4f);
             }
         }
@@ -98,7 +98,7 @@ public class TrophyAdapter extends RecyclerView.e_2
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         // trophies must not be null.
         return trophies.length;
@@ -121,7 +121,7 @@ public class TrophyAdapter extends RecyclerView.e_2
     /**
      * Display the card from the given layout.
      */
-    public static class TrophyViewHolder extends RecyclerView.a0_2
+    public static class TrophyViewHolder extends RecyclerView.ViewHolder
     {
         /*
             Objects ======================================================================================================
@@ -143,14 +143,14 @@ public class TrophyAdapter extends RecyclerView.e_2
             title = itemView.findViewById(R.id.textView_WorkoutTrophy);
             image = itemView.findViewById(R.id.imageView_WorkoutTrophy);
 
-            // Only logs; the card's listener set in d handles trophy clicks. The tag is
+            // Only logs; the card's listener set in onBindViewHolder handles trophy clicks. The tag is
             // "buttblaster", the part of the package name from index 13.
             itemView.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
                 {
-                    Log.d("com.syrotec.buttblaster".substring(13), "Element " + g() + " clicked.");
+                    Log.d("com.syrotec.buttblaster".substring(13), "Element " + getAdapterPosition() + " clicked.");
                 }
             });
         }

@@ -33,7 +33,7 @@ public class TrophyClickListener implements View.OnClickListener
         }
         catch (Exception e)
         {
-            Log.i(MainActivity.TAG, "Exception in onClick: " + e.getMessage());
+            Log.i(MainActivity.logTag, "Exception in onClick: " + e.getMessage());
         }
     }
 

@@ -43,7 +43,7 @@ public class WorkoutExerciseAdapter extends RecyclerView.Adapter {
         final int exerciseId = exercises[position].id;
 
         // [x] Flip horizontally if right side exercise.
-        if (exercises[position].side == 1) {
+        if (exercises[position].flipHorizontal == 1) {
             // Both branches set scale because holders are recycled. Without the reset, a left-side
             // row could show a mirrored image.
             holder.imageView.setScaleX(-1f);
@@ -55,7 +55,7 @@ public class WorkoutExerciseAdapter extends RecyclerView.Adapter {
             // Glide ties the load to context and replaces any load still pending on this recycled
             // view.
             Glide.with(context)
-                    .load(context.getResources().getIdentifier(exercises[position].imageName, "drawable", context.getPackageName()))
+                    .load(context.getResources().getIdentifier(exercises[position].image1Name, "drawable", context.getPackageName()))
                     .into(holder.imageView);
         } catch (OutOfMemoryError e) {
             // Clearing both keeps a recycled view from showing the previous row's image.
@@ -103,7 +103,7 @@ public class WorkoutExerciseAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     final String logTag = "com.syrotec.buttblaster";
                     // substring(13) drops "com.syrotec.", so the tag is "buttblaster".
-                    Log.d(logTag.substring(13), "Element " + g() + " clicked.");
+                    Log.d(logTag.substring(13), "Element " + getAdapterPosition() + " clicked.");
                 }
             });
 

@@ -114,7 +114,7 @@ public class WorkoutResultAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     final String logTag = "com.syrotec.buttblaster";
                     // substring(13) drops "com.syrotec.", so the tag is "buttblaster".
-                    Log.d(logTag.substring(13), "Element " + g() + " clicked.");
+                    Log.d(logTag.substring(13), "Element " + getAdapterPosition() + " clicked.");
                 }
             });
 

@@ -40,7 +40,7 @@ public class WorkoutResultExerciseAdapter extends RecyclerView.Adapter {
         final int exerciseId = exercises[position].id;
 
         // [x] Flip horizontally if right side exercise.
-        if (exercises[position].side == 1) {
+        if (exercises[position].flipHorizontal == 1) {
             // Both branches set scale because holders are recycled; otherwise a mirrored image
             // would carry over.
             holder.imageView.setScaleX(-1f);
@@ -50,7 +50,7 @@ public class WorkoutResultExerciseAdapter extends RecyclerView.Adapter {
         // [x] Set image.
         try {
             Resources res = context.getResources();
-            int resourceId = context.getResources().getIdentifier(exercises[position].imageName, "drawable", context.getPackageName());
+            int resourceId = context.getResources().getIdentifier(exercises[position].image1Name, "drawable", context.getPackageName());
 
             // First decode with inJustDecodeBounds=true to check dimensions
             final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -133,7 +133,7 @@ public class WorkoutResultExerciseAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     final String logTag = "com.syrotec.buttblaster";
                     // substring(13) drops "com.syrotec.", so the tag is "buttblaster".
-                    Log.d(logTag.substring(13), "Element " + g() + " clicked.");
+                    Log.d(logTag.substring(13), "Element " + getAdapterPosition() + " clicked.");
                 }
             });
 

@@ -1,0 +1,5 @@
+package e5;
+
+// Stand-in for an ad SDK internal: an ad response (held as given).
+public class v01 {
+}

@@ -1,0 +1,5 @@
+package e5;
+
+// Stand-in for an ad SDK internal: an empty part of an ad request.
+public class y2_2 {
+}
