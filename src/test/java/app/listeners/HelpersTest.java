@@ -20,6 +20,7 @@ public class HelpersTest {
         cursor.moveToFirst();
         assertEquals(Integer.valueOf(7), CursorHelper.getIntColumn(cursor, "count"));
         assertThrows(IllegalArgumentException.class, () -> CursorHelper.getIntColumn(cursor, "missing"));
+        cursor.close();
     }
 
     @Test

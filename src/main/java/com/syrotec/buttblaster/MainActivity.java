@@ -434,15 +434,27 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onDestroyView() {
             super.onDestroyView();
+            stopPlayer();
+        }
+
+        /**
+         * Stops the countdown and releases the voice, which would otherwise leak its engine
+         * connection.
+         */
+        public void stopPlayer() {
             handler.removeCallbacksAndMessages(null);
+            if (textToSpeech != null) {
+                textToSpeech.shutdown();
+                textToSpeech = null;
+            }
         }
 
         public static void selectItem(WorkoutFragment fragment, int section) {
             if (fragment.dialog != null) {
                 fragment.dialog.dismiss();
             }
-            // Leaving the player stops its countdown.
-            fragment.handler.removeCallbacksAndMessages(null);
+            // Leaving the player stops its countdown and its voice.
+            fragment.stopPlayer();
             fragment.section = section;
             fragment.show();
         }

@@ -9,10 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TimePicker;
@@ -22,7 +21,6 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,23 +38,20 @@ import java.util.GregorianCalendar;
 import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private SettingsActivity activity;
+public class SettingsTest extends AppTestBase {
+    private SettingsActivity settings;
     private SettingsActivity.SettingsFragment fragment;
-    private SharedPreferences prefs;
     private ShadowAlarmManager alarms;
 
     @Before
     public void openSettings() {
-        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(start()).clickMenuItem(R.id.action_settings);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         idle();
-        fragment = (SettingsActivity.SettingsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (SettingsActivity.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        alarms = shadowOf((AlarmManager) settings.getSystemService(Context.ALARM_SERVICE));
     }
 
     private <T extends Preference> T pref(String key) {
@@ -76,9 +71,9 @@ public class SettingsTest {
     public void paletteChangeRecoloursActionBar() {
         ((ListPreference) pref("pref_general_color")).setValue("Sunshine");
         idle();
-        ColorDrawable bar = ReflectionHelpers.getField(activity.findViewById(R.id.action_bar_container), "mBackground");
+        ColorDrawable bar = ReflectionHelpers.getField(settings.findViewById(R.id.action_bar_container), "mBackground");
         assertEquals(Color.parseColor("#FFEB3B"), bar.getColor());
-        Spanned title = (Spanned) activity.getSupportActionBar().getTitle();
+        Spanned title = (Spanned) settings.getSupportActionBar().getTitle();
         assertEquals(Color.BLACK, title.getSpans(0, title.length(), ForegroundColorSpan.class)[0].getForegroundColor());
         assertEquals("Sunshine", pref("pref_general_color").getSummary().toString());
     }
@@ -103,10 +98,10 @@ public class SettingsTest {
         picker.setMinute(5);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(21, prefs.getInt("pref_notification_TimePicker.hour_Start", 0));
-        assertEquals(5, prefs.getInt("pref_notification_TimePicker.minute_Start", 0));
+        assertEquals(21, preferences.getInt("pref_notification_TimePicker.hour_Start", 0));
+        assertEquals(5, preferences.getInt("pref_notification_TimePicker.minute_Start", 0));
         assertAlarmAt(21, 5);
-        String time = android.text.format.DateFormat.getTimeFormat(activity).format(new GregorianCalendar(2000, 0, 1, 21, 5).getTime());
+        String time = android.text.format.DateFormat.getTimeFormat(settings).format(new GregorianCalendar(2000, 0, 1, 21, 5).getTime());
         assertEquals(time, pref("pref_notification_TimePicker").getSummary().toString());
     }
 
@@ -131,14 +126,14 @@ public class SettingsTest {
     public void alarmRemindsOnChosenDayOnlyAndSetsNextAlarm() throws Exception {
         pref("pref_notification_OnOff").performClick();
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notifications = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        prefs.edit().putStringSet("pref_notification_DaysOfWeek", Collections.singleton(String.valueOf(today % 7 + 1))).commit();
+        preferences.edit().putStringSet("pref_notification_DaysOfWeek", Collections.singleton(String.valueOf(today % 7 + 1))).commit();
         alarms.getNextScheduledAlarm().operation.send();
         idle();
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
-        prefs.edit().putStringSet("pref_notification_DaysOfWeek", Collections.singleton(String.valueOf(today))).commit();
+        preferences.edit().putStringSet("pref_notification_DaysOfWeek", Collections.singleton(String.valueOf(today))).commit();
         alarms.getNextScheduledAlarm().operation.send();
         idle();
         Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
