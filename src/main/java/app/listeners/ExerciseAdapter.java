@@ -49,7 +49,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter
                         (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)) {
             // A value of 1 mirrors the image; any other value resets the scale, since recycled
             // views keep their last scale.
-            if(items[position].getFlipHorizontal() == 1) {
+            if(Integer.valueOf(1).equals(items[position].getFlipHorizontal())) {
                 holder.imageView.setScaleX(-1);
             } else {
                 holder.imageView.setScaleX(1);

@@ -143,8 +143,11 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.DayViewHolder>
                     }
                 }
             }
-            // A newline goes before every name except the first, giving " - A\n - B".
-            itemNames.append(itemNames.toString().equals("") ? "" : "\n").append(" - ").append(this.plans[planIndex].name);
+            // A newline goes before every name except the first, giving " - A\n - B". An item
+            // without an id has no name.
+            if (planIndex >= 0) {
+                itemNames.append(itemNames.toString().equals("") ? "" : "\n").append(" - ").append(this.plans[planIndex].name);
+            }
         }
 
         viewHolder.primaryText.setText(dayName);

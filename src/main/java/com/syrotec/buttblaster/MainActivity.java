@@ -673,7 +673,7 @@ public class MainActivity extends AppCompatActivity {
 
         public void showExercise(Exercise exercise) {
             nameText.setText(exercise.name);
-            animationImage.setScaleX(exercise.flipHorizontal == 1 ? -1 : 1);
+            animationImage.setScaleX(Integer.valueOf(1).equals(exercise.flipHorizontal) ? -1 : 1);
             requireActivity().runOnUiThread(new LoadImageRunnable(new ShowMessageTask(this, exercise.animationName, exercise.thumbnail, exercise.image1Name)));
         }
 

@@ -61,7 +61,7 @@ public class PopupExerciseAdapter extends RecyclerView.Adapter {
         }
 
         // [x] Flip horizontally if right side exercise.
-        if (exercises[position].flipHorizontal == 1) {
+        if (Integer.valueOf(1).equals(exercises[position].flipHorizontal)) {
             // The other branch resets scale to 1 for the same reason: a recycled holder would
             // otherwise stay mirrored.
             holder.imageView.setScaleX(-1f);

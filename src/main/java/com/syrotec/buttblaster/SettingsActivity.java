@@ -321,8 +321,8 @@ public class SettingsActivity extends AppCompatActivity
                 @Override
                 public boolean onPreferenceClick(Preference preference)
                 {
-                    // If no activity handles the mail intent, its data is replaced with the
-                    // contact link and it is passed on again.
+                    // If no activity handles the mail intent, it is turned into a view of the
+                    // contact link and passed on again.
                     Intent email = new Intent(Intent.ACTION_SEND);
                     try
                     {
@@ -335,6 +335,7 @@ public class SettingsActivity extends AppCompatActivity
                     }
                     catch (ActivityNotFoundException e)
                     {
+                        email.setAction(Intent.ACTION_VIEW);
                         email.setData(Uri.parse(getString(R.string.link_rb_contact)));
                         startActivity(email);
                     }

@@ -43,7 +43,7 @@ public class WorkoutExerciseAdapter extends RecyclerView.Adapter {
         final int exerciseId = exercises[position].id;
 
         // [x] Flip horizontally if right side exercise.
-        if (exercises[position].flipHorizontal == 1) {
+        if (Integer.valueOf(1).equals(exercises[position].flipHorizontal)) {
             // Both branches set scale because holders are recycled. Without the reset, a left-side
             // row could show a mirrored image.
             holder.imageView.setScaleX(-1f);

@@ -40,7 +40,7 @@ public class WorkoutResultExerciseAdapter extends RecyclerView.Adapter {
         final int exerciseId = exercises[position].id;
 
         // [x] Flip horizontally if right side exercise.
-        if (exercises[position].flipHorizontal == 1) {
+        if (Integer.valueOf(1).equals(exercises[position].flipHorizontal)) {
             // Both branches set scale because holders are recycled; otherwise a mirrored image
             // would carry over.
             holder.imageView.setScaleX(-1f);

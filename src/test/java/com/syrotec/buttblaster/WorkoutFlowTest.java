@@ -7,6 +7,7 @@ import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,10 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+
+import app.listeners.Exercise;
+import app.listeners.ExerciseAdapter;
 
 import static com.syrotec.buttblaster.MainActivity.WorkoutFragment.*;
 import static org.junit.Assert.*;
@@ -60,6 +65,28 @@ public class WorkoutFlowTest extends AppTestBase {
         assertEquals(1f, row(1, CARD).getAlpha(), 0);
         assertTrue(row(1, CARD).isEnabled());
         assertFalse(row(2, CARD).isEnabled());
+    }
+
+    @Test
+    public void aDayItemWithoutIdStillShowsTheDay() {
+        start();
+        activity.database.execSQL("UPDATE my_plan_workout_list SET workout_id = 0 WHERE my_plan_id = 1 AND my_plan_workout_list_sort_order = 3");
+        openPlan();
+        assertEquals("Day 3", text(row(2, CARD), R.id.textView_FragmentMainItemDays_Primary));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void playerListOnALandscapeTabletTakesAnExerciseWithoutFlip() {
+        start();
+        Exercise exercise = new Exercise();
+        exercise.title = "Squat";
+        exercise.image1Name = "exercise_01";
+        ExerciseAdapter adapter = new ExerciseAdapter(new Exercise[]{exercise});
+        ExerciseAdapter.ExerciseViewHolder holder = (ExerciseAdapter.ExerciseViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(1f, holder.imageView.getScaleX(), 0);
+        assertEquals("Squat", holder.nameView.getText().toString());
     }
 
     @Test
