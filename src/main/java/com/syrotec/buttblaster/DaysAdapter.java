@@ -142,10 +142,8 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.DayViewHolder>
                         found = true;
                     }
                 }
-            }
-            // A newline goes before every name except the first, giving " - A\n - B". An item
-            // without an id has no name.
-            if (planIndex >= 0) {
+                // A newline goes before every name except the first, giving " - A\n - B". An item
+                // without an id has no name.
                 itemNames.append(itemNames.toString().equals("") ? "" : "\n").append(" - ").append(this.plans[planIndex].name);
             }
         }
