@@ -89,9 +89,9 @@ public class ExerciseAdapter extends RecyclerView.Adapter
         public ExerciseViewHolder(View itemView)
         {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.relativeLayout_FragmentWorkoutTabletLeft);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView_FragmentWorkoutTabletLeft_Image);
-            nameView = (TextView) itemView.findViewById(R.id.textView_FragmentWorkoutTabletLeft_Name);
+            container = itemView.findViewById(R.id.relativeLayout_FragmentWorkoutTabletLeft);
+            imageView = itemView.findViewById(R.id.imageView_FragmentWorkoutTabletLeft_Image);
+            nameView = itemView.findViewById(R.id.textView_FragmentWorkoutTabletLeft_Name);
             itemView.setOnClickListener(new View.OnClickListener()
             {
                 @Override

@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
         android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this).setTitle(R.string.prompt_coffee_Title).setView(view).create();
         TextView buttonLabel = view.findViewById(R.id.textView_PopupCoffee_Buy);
         SeekBar seekBar = view.findViewById(R.id.seekBar_PopupCoffee);
-        seekBar.setOnSeekBarChangeListener(new CoffeeSeekBarListener(this, buttonLabel, (TextView) view.findViewById(R.id.textView_PopupCoffee_Description)));
+        seekBar.setOnSeekBarChangeListener(new CoffeeSeekBarListener(this, buttonLabel, view.findViewById(R.id.textView_PopupCoffee_Description)));
         seekBar.setProgress(2);
         buttonLabel.setOnClickListener(new ConfirmPurchaseListener(this, dialog));
         view.findViewById(R.id.textView_PopupCoffee_Cancel).setOnClickListener(new CancelPurchaseListener(this, dialog));
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity {
                 if (section == SECTION_EXERCISE) {
                     showExercise(readExercises("SELECT * FROM exercise WHERE exercise_id = ?", String.valueOf(builtInWorkoutCount))[0]);
                 } else {
-                    startPlayer((RecyclerView) view.findViewById(R.id.recyclerView_Exercise));
+                    startPlayer(view.findViewById(R.id.recyclerView_Exercise));
                 }
                 return;
             }

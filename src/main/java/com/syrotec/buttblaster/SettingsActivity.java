@@ -149,7 +149,7 @@ public class SettingsActivity extends AppCompatActivity
                     final Preference timePreference = findPreference("pref_notification_TimePicker");
 
                     // Set up time picker.
-                    final TimePicker picker = (TimePicker) view.findViewById(R.id.pref_TimePicker_Start);
+                    final TimePicker picker = view.findViewById(R.id.pref_TimePicker_Start);
                     // The stored keys are the preference key plus a suffix, e.g.
                     // "pref_notification_TimePicker.hour_Start". The 8:30 default must match
                     // updateTimeSummary and the alarm enabling branch.
@@ -222,7 +222,7 @@ public class SettingsActivity extends AppCompatActivity
             }
             else
             {
-                PreferenceCategory preferenceCategory = (PreferenceCategory) findPreference("pref_category_general");
+                PreferenceCategory preferenceCategory = findPreference("pref_category_general");
                 preferenceCategory.removePreference(findPreference("pref_general_gender"));
             }
             findPreference("pref_general_color").setSummary(((ListPreference) findPreference("pref_general_color")).getEntry());
@@ -243,7 +243,7 @@ public class SettingsActivity extends AppCompatActivity
             {
                 googleFit = findPreference("pref_google_fit_disconnect");
             }
-            PreferenceGroup preferenceCategory = (PreferenceGroup) findPreference("pref_category_general");
+            PreferenceGroup preferenceCategory = findPreference("pref_category_general");
             preferenceCategory.removePreference(googleFit);
 
             // Set textToSpeech up button.
@@ -300,7 +300,7 @@ public class SettingsActivity extends AppCompatActivity
             updateCountdownSummary();
 
             // Attach a change listener to the countdown preference.
-            ((EditTextPreference) findPreference("pref_voice_countdown")).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener()
+            findPreference("pref_voice_countdown").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener()
             {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue)
@@ -455,13 +455,13 @@ public class SettingsActivity extends AppCompatActivity
                         public void onClick(DialogInterface dialog, int which)
                         {
                             dialog.dismiss();
-                            CheckBoxPreference rejectButton = ((CheckBoxPreference) findPreference("pref_google_fit_disconnect"));
+                            CheckBoxPreference rejectButton = findPreference("pref_google_fit_disconnect");
                             rejectButton.setChecked(false);
                         }
                     });
                     AlertDialog dialog = dialogBuilder.create();
                     dialog.show();
-                    TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+                    TextView textView = dialog.findViewById(android.R.id.message);
                     // The message view is looked up only after show().
                     textView.setTextSize(14);
                 }
@@ -477,7 +477,7 @@ public class SettingsActivity extends AppCompatActivity
             if (key.contains("pref_notification_OnOff"))
             {
                 // If the user enabled
-                CheckBoxPreference globalOnOffCheck = (CheckBoxPreference) findPreference("pref_notification_OnOff");
+                CheckBoxPreference globalOnOffCheck = findPreference("pref_notification_OnOff");
                 // Enabling schedules with the stored time, 8:30 by default; disabling cancels.
                 if (globalOnOffCheck.isChecked())
                 {
@@ -572,7 +572,7 @@ public class SettingsActivity extends AppCompatActivity
          */
         public final void updateDaysSummary()
         {
-            MultiSelectListPreference multiSelectListPreference = (MultiSelectListPreference) findPreference("pref_notification_DaysOfWeek");
+            MultiSelectListPreference multiSelectListPreference = findPreference("pref_notification_DaysOfWeek");
             Set<String> myDays = multiSelectListPreference.getValues();
             Set<CharSequence> myDaysCorrectLanguage = new HashSet<>();
             for (String day : myDays)
@@ -642,7 +642,7 @@ public class SettingsActivity extends AppCompatActivity
         public final void updateCountdownSummary()
         {
             Preference countdownButton = findPreference("pref_voice_countdown");
-            EditTextPreference editTextPreference = (EditTextPreference) findPreference("pref_voice_countdown");
+            EditTextPreference editTextPreference = findPreference("pref_voice_countdown");
             countdownButton.setSummary(String.format(Locale.US, getString(R.string.settings_summary_seconds), editTextPreference.getText()));
         }
     }
