@@ -20,7 +20,7 @@ public class RewardedAdCallback extends u3.i_2 {
     @Override
     public void a() {
         Log.d(MainActivity.logTag, "AdMob: RewardedAd was dismissed.");
-        MainActivity.connectionHelper = null;
+        MainActivity.rewardedAd = null;
         MainActivity.loadRewardedAd(owner.activity);
     }
 

@@ -19,7 +19,7 @@ public class RewardedAdLoadCallback extends i4.b_2{
     @Override
     public void a(u3.j_2 loadAdError) {
         Log.d(MainActivity.logTag, "AdMob: RewardedAd failed to load. " + loadAdError.b);
-        MainActivity.connectionHelper = null;
+        MainActivity.rewardedAd = null;
     }
 
     /**
@@ -27,10 +27,10 @@ public class RewardedAdLoadCallback extends i4.b_2{
      */
     @Override
     public void b(Object ad) {
-        MainActivity.connectionHelper = (i4.a_2) ad;
+        MainActivity.rewardedAd = (i4.a_2) ad;
         Log.d(MainActivity.logTag, "AdMob: RewardedAd was loaded.");
 
         // Set content callback
-        MainActivity.connectionHelper.a(new RewardedAdCallback(this));
+        MainActivity.rewardedAd.a(new RewardedAdCallback(this));
     }
 }

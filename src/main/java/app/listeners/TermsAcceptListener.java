@@ -19,7 +19,7 @@ public class TermsAcceptListener implements View.OnClickListener {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.getApplication()).edit();
 		editor.putBoolean("userAcceptedTermsAndPrivacy", true);
 		editor.commit();
-		MainActivity.billingReady2 = true;
+		MainActivity.termsAccepted = true;
 		dialog.dismiss();
 		String gender = MainActivity.gender;
 		// The gender prompt follows only when no gender is known yet, meaning null or "?".

@@ -35,8 +35,8 @@ public class BmiItemClickListener implements View.OnClickListener
                 // The casts expect a Long and two Integers; a mismatch throws ClassCastException,
                 // which is logged below.
                 MainActivity.selectedBmiTime = (Long) item.p;
-                MainActivity.selectedBmiWeight = (Integer) item.q;
-                MainActivity.selectedBmiHeight = (Integer) item.r;
+                MainActivity.selectedBmiPounds = (Integer) item.q;
+                MainActivity.selectedBmiKilograms = (Integer) item.r;
                 MainActivity.isBmiEdit = true;
                 // The static fields are set before the click so its handler opens the entry in
                 // edit mode.

@@ -25,7 +25,7 @@ public class ExercisePlayClickListener implements View.OnClickListener {
                 case R.id.imageButton_WorkoutResultExerciseItem_Play:
                     // Assigned before selectItem, so any read during that call sees this exercise
                     // id.
-                    MainActivity.builtInWorkoutCount = exerciseId;
+                    MainActivity.selectedExerciseId = exerciseId;
                     MainActivity.WorkoutFragment.selectItem(listener1.fragment, 801);
                     break;
             }

@@ -90,19 +90,19 @@ public class MainActivity extends AppCompatActivity {
     public static String coffee03Price;
     public static String coffee04Price;
     public static String coffee05Price;
-    public static boolean billingReady2;
+    public static boolean termsAccepted;
     public static c4.a_2 interstitialAd;
-    public static i4.a_2 connectionHelper;
+    public static i4.a_2 rewardedAd;
     public static BannerAdView adView;
     public static View rootLayout;
     public static View adRemoveBackground;
     public static ImageView logoImage;
     public static Button bmiManagerButton;
     public static Long selectedBmiTime;
-    public static Integer selectedBmiWeight;
-    public static Integer selectedBmiHeight;
+    public static Integer selectedBmiPounds;
+    public static Integer selectedBmiKilograms;
     public static boolean isBmiEdit;
-    public static int builtInWorkoutCount;
+    public static int selectedExerciseId;
     public static String downloadDir;
 
     public boolean billingReady;
@@ -127,8 +127,8 @@ public class MainActivity extends AppCompatActivity {
         workoutFragment = new WorkoutFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, workoutFragment).commit();
 
-        billingReady2 = preferences.getBoolean("userAcceptedTermsAndPrivacy", false);
-        if (billingReady2) {
+        termsAccepted = preferences.getBoolean("userAcceptedTermsAndPrivacy", false);
+        if (termsAccepted) {
             showOffer();
         } else {
             showTermsDialog();
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void loadRewardedAd(MainActivity activity) {
-        if (connectionHelper == null) {
+        if (rewardedAd == null) {
             i4.a_2.load(activity, activity.getString(R.string.ad_unit_rewarded), new AdRequestSpec(new AdRequestSpec.Builder()), new RewardedAdLoadCallback(activity));
         }
     }
@@ -294,8 +294,8 @@ public class MainActivity extends AppCompatActivity {
         if (!preferences.getBoolean("iapInventory_RemoveAds_Owns", false)) {
             if (interstitialAd != null) {
                 showInterstitialAd(this);
-            } else if (connectionHelper != null) {
-                connectionHelper.show(this, new ActivityRequest(this, 1));
+            } else if (rewardedAd != null) {
+                rewardedAd.show(this, new ActivityRequest(this, 1));
             }
         }
         if (preferences.getBoolean("userAcceptedGoogleFit", false)) {
@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity {
                 countdownText = view.findViewById(R.id.textView_Exercise_Countdown);
                 fab = view.findViewById(R.id.fab);
                 if (section == SECTION_EXERCISE) {
-                    showExercise(readExercises("SELECT * FROM exercise WHERE exercise_id = ?", String.valueOf(builtInWorkoutCount))[0]);
+                    showExercise(readExercises("SELECT * FROM exercise WHERE exercise_id = ?", String.valueOf(selectedExerciseId))[0]);
                 } else {
                     startPlayer(view.findViewById(R.id.recyclerView_Exercise));
                 }
@@ -666,7 +666,7 @@ public class MainActivity extends AppCompatActivity {
                 Exercise exercise = readExercises("SELECT * FROM exercise WHERE exercise_id = ?", String.valueOf(exerciseId))[0];
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(exercise.url)));
             } else {
-                builtInWorkoutCount = exerciseId;
+                selectedExerciseId = exerciseId;
                 selectItem(this, SECTION_EXERCISE);
             }
         }
@@ -685,7 +685,7 @@ public class MainActivity extends AppCompatActivity {
             final Long time = selectedBmiTime;
             isBmiEdit = false;
             if (edit) {
-                input.setText(String.valueOf(lbs ? selectedBmiWeight : selectedBmiHeight));
+                input.setText(String.valueOf(lbs ? selectedBmiPounds : selectedBmiKilograms));
             }
             dialog = new AlertDialog.Builder(requireActivity())
                     .setTitle(R.string.generic_Weight)

@@ -28,7 +28,7 @@ public abstract class AppTestBase {
     @Before
     public void returningUser() {
         MainActivity.interstitialAd = null;
-        MainActivity.connectionHelper = null;
+        MainActivity.rewardedAd = null;
         MainActivity.isBmiEdit = false;
         BillingClient.owned.clear();
         FitClient.sessions.clear();

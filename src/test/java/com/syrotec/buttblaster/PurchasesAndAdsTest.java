@@ -122,11 +122,11 @@ public class PurchasesAndAdsTest extends AppTestBase {
         assertNotSame(interstitial, MainActivity.interstitialAd);
 
         // With no interstitial held after a failed load, the rewarded ad is shown instead.
-        i4.a_2 rewarded = MainActivity.connectionHelper;
+        i4.a_2 rewarded = MainActivity.rewardedAd;
         new InterstitialAdLoadCallback(activity).a(new u3.j_2(3, "No fill"));
         assertNull(MainActivity.interstitialAd);
         activity.onWorkoutFinished("Workout", 0, 1000);
-        assertNotNull(MainActivity.connectionHelper);
-        assertNotSame(rewarded, MainActivity.connectionHelper);
+        assertNotNull(MainActivity.rewardedAd);
+        assertNotSame(rewarded, MainActivity.rewardedAd);
     }
 }

@@ -61,7 +61,7 @@ public class RecordsTest extends AppTestBase {
         assertEquals(activity.getString(R.string.exercise_name_2), ((TextView) exercise.findViewById(R.id.textView_WorkoutResultExerciseItem_Name)).getText().toString());
         exercise.findViewById(R.id.imageButton_WorkoutResultExerciseItem_Play).performClick();
         assertEquals(MainActivity.WorkoutFragment.SECTION_EXERCISE, activity.workoutFragment.section);
-        assertEquals(2, MainActivity.builtInWorkoutCount);
+        assertEquals(2, MainActivity.selectedExerciseId);
 
         menu(R.id.action_results);
         row(0, R.id.imageButton_WorkoutResultItem_Delete).performClick();
