@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.WeightEntry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
@@ -21,7 +21,7 @@ import java.util.Calendar;
  */
 public class BmiAdapter extends RecyclerView.Adapter<BmiAdapter.BmiViewHolder> {
     public BmiListener listener;
-    public k0_2[] items;
+    public WeightEntry[] items;
     public boolean useLbs;
     public Context context;
 
@@ -55,9 +55,10 @@ public class BmiAdapter extends RecyclerView.Adapter<BmiAdapter.BmiViewHolder> {
     }
 
     /**
-     * The entries array is stored by reference. isLbs decides whether every row reads q or r.
+     * The entries array is stored by reference. isLbs decides whether every row reads pounds or
+     * kilograms.
      */
-    public BmiAdapter(k0_2[] entries, boolean isLbs, BmiListener listener) {
+    public BmiAdapter(WeightEntry[] entries, boolean isLbs, BmiListener listener) {
         this.items = entries;
         this.useLbs = isLbs;
         this.listener = listener;
@@ -75,10 +76,10 @@ public class BmiAdapter extends RecyclerView.Adapter<BmiAdapter.BmiViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull BmiViewHolder holder, int position) {
         Calendar calendar = Calendar.getInstance();
-        // p must hold a Long of epoch milliseconds, or the cast throws ClassCastException.
-        calendar.setTimeInMillis((Long) this.items[position].p);
+        // time must hold a Long of epoch milliseconds, or the cast throws ClassCastException.
+        calendar.setTimeInMillis((Long) this.items[position].time);
         holder.dateText.setText(android.text.format.DateFormat.getDateFormat(context).format(calendar.getTime()));
-        holder.weightText.setText(((useLbs) ? (Integer) this.items[position].q : (Integer) this.items[position].r) + " " + ((useLbs) ? context.getString(R.string.weight_abbreviation_lbs) : context.getString(R.string.weight_abbreviation_kg)));
+        holder.weightText.setText(((useLbs) ? (Integer) this.items[position].pounds : (Integer) this.items[position].kilograms) + " " + ((useLbs) ? context.getString(R.string.weight_abbreviation_lbs) : context.getString(R.string.weight_abbreviation_kg)));
 
         int difference = 0;
 
@@ -88,9 +89,9 @@ public class BmiAdapter extends RecyclerView.Adapter<BmiAdapter.BmiViewHolder> {
             if (useLbs) {
                 // The difference is this entry minus the next one. For example, 150 - 154 = -4 is
                 // shown in green, and 154 - 150 = 4 is shown in red as "+4".
-                difference = (Integer) this.items[position].q - (Integer) this.items[position + 1].q;
+                difference = (Integer) this.items[position].pounds - (Integer) this.items[position + 1].pounds;
             } else {
-                difference = (Integer) this.items[position].r - (Integer) this.items[position + 1].r;
+                difference = (Integer) this.items[position].kilograms - (Integer) this.items[position + 1].kilograms;
             }
         }
 

@@ -3,7 +3,7 @@ package com.syrotec.buttblaster;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.WeightEntry;
 
 /*
     Class ====================================================================================================
@@ -26,7 +26,7 @@ public class BmiItemClickListener implements View.OnClickListener
     public void onClick(View paramView)
     {
         // The item is read outside the try, so a position past the array end is not caught below.
-        k0_2 item = owner.items[position];
+        WeightEntry item = owner.items[position];
         try
         {
             // Open the selected BMI entry for editing.
@@ -34,9 +34,9 @@ public class BmiItemClickListener implements View.OnClickListener
             {
                 // The casts expect a Long and two Integers; a mismatch throws ClassCastException,
                 // which is logged below.
-                MainActivity.selectedBmiTime = (Long) item.p;
-                MainActivity.selectedBmiPounds = (Integer) item.q;
-                MainActivity.selectedBmiKilograms = (Integer) item.r;
+                MainActivity.selectedBmiTime = (Long) item.time;
+                MainActivity.selectedBmiPounds = (Integer) item.pounds;
+                MainActivity.selectedBmiKilograms = (Integer) item.kilograms;
                 MainActivity.isBmiEdit = true;
                 // The static fields are set before the click so its handler opens the entry in
                 // edit mode.

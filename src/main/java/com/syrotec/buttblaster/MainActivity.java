@@ -35,7 +35,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.WeightEntry;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -614,11 +614,11 @@ public class MainActivity extends AppCompatActivity {
             return results;
         }
 
-        public k0_2[] readBmi() {
+        public WeightEntry[] readBmi() {
             Cursor c = database().rawQuery("SELECT * FROM bmi ORDER BY bmi_datetime DESC", null);
-            k0_2[] entries = new k0_2[c.getCount()];
+            WeightEntry[] entries = new WeightEntry[c.getCount()];
             while (c.moveToNext()) {
-                entries[c.getPosition()] = new k0_2(c.getLong(c.getColumnIndexOrThrow("bmi_datetime")), getIntColumn(c, "bmi_pounds"), getIntColumn(c, "bmi_kilograms"));
+                entries[c.getPosition()] = new WeightEntry(c.getLong(c.getColumnIndexOrThrow("bmi_datetime")), getIntColumn(c, "bmi_pounds"), getIntColumn(c, "bmi_kilograms"));
             }
             c.close();
             return entries;
