@@ -16,9 +16,9 @@ public class ExercisePlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cast and requireNonNull sit outside the try, so a wrong or missing listener throws
         // instead of being logged.
-        MainActivity.WorkoutFragment.ResultExerciseListener listener1 =
+        MainActivity.WorkoutFragment.ResultExerciseListener listener =
                 (MainActivity.WorkoutFragment.ResultExerciseListener) adapter.listener;
-        Objects.requireNonNull(listener1);
+        Objects.requireNonNull(listener);
         try {
             // Only the play button id acts; a click from any other view does nothing.
             switch (v.getId()) {
@@ -26,7 +26,7 @@ public class ExercisePlayClickListener implements View.OnClickListener {
                     // Assigned before selectItem, so any read during that call sees this exercise
                     // id.
                     MainActivity.selectedExerciseId = exerciseId;
-                    MainActivity.WorkoutFragment.selectItem(listener1.fragment, 801);
+                    MainActivity.WorkoutFragment.selectItem(listener.fragment, MainActivity.WorkoutFragment.SECTION_EXERCISE);
                     break;
             }
         } catch (Exception ex) {

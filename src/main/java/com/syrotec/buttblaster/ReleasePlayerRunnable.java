@@ -3,22 +3,22 @@ package com.syrotec.buttblaster;
 import android.media.MediaPlayer;
 
 public class ReleasePlayerRunnable implements Runnable {
-    public final MainActivity.WorkoutFragment activity;
+    public final MainActivity.WorkoutFragment fragment;
 
-    public ReleasePlayerRunnable(MainActivity.WorkoutFragment activity) {
-        this.activity = activity;
+    public ReleasePlayerRunnable(MainActivity.WorkoutFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // The player is released and cleared, if present, before fab is clicked. The click happens
         // even when there is no player.
-        MediaPlayer player = this.activity.mediaPlayer;
+        MediaPlayer player = this.fragment.mediaPlayer;
         if (player != null) {
             player.release();
-            this.activity.mediaPlayer = null;
+            this.fragment.mediaPlayer = null;
         }
 
-        activity.fab.performClick();
+        fragment.fab.performClick();
     }
 }
