@@ -674,7 +674,7 @@ public class MainActivity extends AppCompatActivity {
         public void showExercise(Exercise exercise) {
             nameText.setText(exercise.name);
             animationImage.setScaleX(Integer.valueOf(1).equals(exercise.flipHorizontal) ? -1 : 1);
-            requireActivity().runOnUiThread(new LoadImageRunnable(new ShowMessageTask(this, exercise.animationName, exercise.thumbnail, exercise.image1Name)));
+            requireActivity().runOnUiThread(new LoadImageRunnable(new ExerciseImages(this, exercise.animationName, exercise.thumbnail, exercise.image1Name)));
         }
 
         public void showBmiDialog() {
@@ -962,20 +962,20 @@ public class MainActivity extends AppCompatActivity {
         }
 
         /**
-         * What LoadImageRunnable loads: title names the raw animation, message the downloaded file
-         * and url the drawable.
+         * What LoadImageRunnable loads: the raw animation, else the downloaded thumbnail, else the
+         * drawable.
          */
-        public static class ShowMessageTask {
+        public static class ExerciseImages {
             public final WorkoutFragment workoutFragment;
-            public final String title;
-            public final String message;
-            public final String url;
+            public final String animationName;
+            public final String thumbnail;
+            public final String image1Name;
 
-            public ShowMessageTask(WorkoutFragment workoutFragment, String title, String message, String url) {
+            public ExerciseImages(WorkoutFragment workoutFragment, String animationName, String thumbnail, String image1Name) {
                 this.workoutFragment = workoutFragment;
-                this.title = title;
-                this.message = message;
-                this.url = url;
+                this.animationName = animationName;
+                this.thumbnail = thumbnail;
+                this.image1Name = image1Name;
             }
         }
     }
