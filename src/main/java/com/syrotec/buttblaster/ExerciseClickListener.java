@@ -13,8 +13,7 @@ public class ExerciseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final WorkoutExerciseAdapter.WorkoutExerciseListener listener = adapter.listener;
-        ((MainActivity.WorkoutFragment.ExerciseListener) listener).onItemClick(v, position, exerciseId);
+        ((MainActivity.WorkoutFragment.ExerciseListener) adapter.listener).onItemClick(v, position, exerciseId);
     }
 
     public ExerciseClickListener(WorkoutExerciseAdapter adapter, int position, int exerciseId) {

@@ -13,8 +13,7 @@ public class ExerciseInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final WorkoutExerciseAdapter.WorkoutExerciseListener listener = adapter.listener;
-        ((MainActivity.WorkoutFragment.ExerciseListener) listener).onItemClick(v, position, exerciseId);
+        ((MainActivity.WorkoutFragment.ExerciseListener) adapter.listener).onItemClick(v, position, exerciseId);
     }
 
     public ExerciseInfoClickListener(WorkoutExerciseAdapter adapter, int position, int exerciseId) {

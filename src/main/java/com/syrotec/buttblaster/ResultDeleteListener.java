@@ -12,8 +12,7 @@ public class ResultDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final WorkoutResultAdapter.WorkoutResultListener listener = adapter.listener;
-        ((MainActivity.WorkoutFragment.ResultListener) listener).onItemClick(v, position);
+        ((MainActivity.WorkoutFragment.ResultListener) adapter.listener).onItemClick(v, position);
     }
 
     public ResultDeleteListener(WorkoutResultAdapter adapter, int position) {
