@@ -61,16 +61,15 @@ public class TrophyAdapter extends RecyclerView.Adapter
         Trophy currentTrophy = trophies[position];
 
         // Set title.
-        holder.title.setText((String) currentTrophy.title);
+        holder.title.setText(currentTrophy.title);
 
         // Set image
         try
         {
-            // unlocked and imageResource are cast; a wrong type throws outside the
-            // OutOfMemoryError catch. Locked trophies show a generic image at 40% alpha.
-            if ((Boolean) currentTrophy.unlocked)
+            // Locked trophies show a generic image at 40% alpha.
+            if (currentTrophy.unlocked)
             {
-                com.bumptech.glide.Glide.with(context).load((Integer) currentTrophy.imageResource).into(holder.image);
+                com.bumptech.glide.Glide.with(context).load(currentTrophy.imageResource).into(holder.image);
                 holder.image.setAlpha(1.0f);
             }
             else
