@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity {
         public static final int SECTION_TROPHIES = 6;
         public static final int SECTION_EXERCISE = 801;
 
-        public static final String EXERCISE_COLUMNS = "SELECT e.* FROM exercise e JOIN ";
+        public static final String SELECT_EXERCISES_JOIN = "SELECT e.* FROM exercise e JOIN ";
 
         public int section;
         public FrameLayout frame;
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatActivity {
             duration = getIntColumn(c, "my_workout_duration");
             rest = getIntColumn(c, "my_workout_rest");
             c.close();
-            exercises = readExercises(EXERCISE_COLUMNS + "my_workout_exercise_list l ON l.exercise_id = e.exercise_id WHERE l.my_workout_id = ? ORDER BY l.my_workout_exercise_list_sort_order", String.valueOf(id));
+            exercises = readExercises(SELECT_EXERCISES_JOIN + "my_workout_exercise_list l ON l.exercise_id = e.exercise_id WHERE l.my_workout_id = ? ORDER BY l.my_workout_exercise_list_sort_order", String.valueOf(id));
         }
 
         public void onExerciseClick(View v, int exerciseId) {
@@ -940,7 +940,7 @@ public class MainActivity extends AppCompatActivity {
                 } else if (v.getId() == R.id.imageButton_WorkoutResultItem_Information) {
                     RecyclerView list = new RecyclerView(fragment.requireActivity());
                     list.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
-                    list.setAdapter(new WorkoutResultExerciseAdapter(fragment.readExercises(EXERCISE_COLUMNS + "workout_result_exercise_list l ON l.exercise_id = e.exercise_id WHERE l.workout_result_id = ? ORDER BY l.workout_result_exercise_list_sort_order", args), new ResultExerciseListener(fragment)));
+                    list.setAdapter(new WorkoutResultExerciseAdapter(fragment.readExercises(SELECT_EXERCISES_JOIN + "workout_result_exercise_list l ON l.exercise_id = e.exercise_id WHERE l.workout_result_id = ? ORDER BY l.workout_result_exercise_list_sort_order", args), new ResultExerciseListener(fragment)));
                     fragment.dialog = new AlertDialog.Builder(fragment.requireActivity()).setView(list).show();
                 } else {
                     WorkoutResult result = fragment.readResults("WHERE workout_result_id = ?", args)[0];

@@ -578,18 +578,18 @@ public class SettingsActivity extends AppCompatActivity
             for (String day : myDays)
             {
                 // Base indices off the stored values and show the wording of current language.
-                int index2 = -1;
+                int index = -1;
                 if (day != null && multiSelectListPreference.getEntryValues() != null)
                 {
-                    for (index2 = multiSelectListPreference.getEntryValues().length - 1; index2 >= 0; --index2)
+                    for (index = multiSelectListPreference.getEntryValues().length - 1; index >= 0; --index)
                     {
-                        if (multiSelectListPreference.getEntryValues()[index2].equals(day))
+                        if (multiSelectListPreference.getEntryValues()[index].equals(day))
                         {
                             break;
                         }
                     }
                 }
-                myDaysCorrectLanguage.add(multiSelectListPreference.getEntries()[index2]);
+                myDaysCorrectLanguage.add(multiSelectListPreference.getEntries()[index]);
             }
 
             // Update summary.
